@@ -8,7 +8,7 @@ import sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'books.json'), encoding='utf-8') as f:
-    ROWS = json.load(f)
+    ROWS = json.load(f)['rows']
 
 
 class Handler(BaseHTTPRequestHandler):

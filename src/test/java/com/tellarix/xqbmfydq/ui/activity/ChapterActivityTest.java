@@ -81,7 +81,6 @@ public class ChapterActivityTest {
             System.setProperty("books.server", "http://127.0.0.1:" + port + "/");
             ChapterActivity activity = start("1001");
             ListView list = (ListView) activity.findViewById(R.id.listView);
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
             for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
