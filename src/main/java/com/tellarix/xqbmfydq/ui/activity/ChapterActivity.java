@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.tellarix.xqbmfydq.R;
 import com.tellarix.xqbmfydq.db.ChapterRepository;
@@ -78,7 +79,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
 
 
         // Shown before the local lookup. It is dismissed at once on a cache hit, otherwise after
-        // the network reply is handled.
+        // the network reply is handled or the request fails.
         loadingDialog.show();
 
         List<Chapter> chapterList = ChapterRepository.getInstance().findByBookId(collBook.getId());
@@ -140,7 +141,8 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(String msg) {
-
+                    loadingDialog.dismiss();
+                    Toast.makeText(ChapterActivity.this, "章节加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

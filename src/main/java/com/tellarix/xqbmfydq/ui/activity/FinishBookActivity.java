@@ -138,6 +138,7 @@ public class FinishBookActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
                 System.out.println("web error");
+                noNetLayout.setVisibility(View.VISIBLE);
             }
 
             @Override

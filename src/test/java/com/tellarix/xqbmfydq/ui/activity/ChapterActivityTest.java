@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -92,6 +93,22 @@ public class ChapterActivityTest {
         } finally {
             System.clearProperty("books.server");
             server.destroy();
+        }
+    }
+
+    @Test
+    public void failedRequestClosesTheDialogAndSaysSo() throws Exception {
+        System.setProperty("books.server", "http://127.0.0.1:1/");
+        try {
+            start("1001");
+            for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("章节加载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("books.server");
         }
     }
 }
