@@ -44,6 +44,13 @@ public class ChapterActivityTest {
         return ((Chapter) list.getAdapter().getItem(position)).getName();
     }
 
+    private static void waitForLoadingDialog() throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void storedChaptersShowAndSortedTapReturnsAscendingIndex() {
         Context context = RuntimeEnvironment.getApplication();
@@ -82,10 +89,7 @@ public class ChapterActivityTest {
             System.setProperty("books.server", "http://127.0.0.1:" + port + "/");
             ChapterActivity activity = start("1001");
             ListView list = (ListView) activity.findViewById(R.id.listView);
-            for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitForLoadingDialog();
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(3, list.getAdapter().getCount());
             assertEquals("第一章 出山", name(list, 0));
@@ -101,10 +105,7 @@ public class ChapterActivityTest {
         System.setProperty("books.server", "http://127.0.0.1:1/");
         try {
             start("1001");
-            for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitForLoadingDialog();
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals("章节加载失败", ShadowToast.getTextOfLatestToast());
         } finally {
