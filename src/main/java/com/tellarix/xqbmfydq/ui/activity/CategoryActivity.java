@@ -42,12 +42,12 @@ public class CategoryActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        layoutTabNan = (RelativeLayout) findViewById(R.id.layout_tab_nan);
-        layoutTabNv = (RelativeLayout) findViewById(R.id.layout_tab_nv);
+        backButton = findViewById(R.id.iv_back);
+        layoutTabNan = findViewById(R.id.layout_tab_nan);
+        layoutTabNv = findViewById(R.id.layout_tab_nv);
         indicatorTabNan = findViewById(R.id.indicator_tab_nan);
         indicatorTabNv = findViewById(R.id.indicator_tab_nv);
-        categoryGrid = (GridView) findViewById(R.id.gridView);
+        categoryGrid = findViewById(R.id.gridView);
         categoryAdapter = new CategoryGridAdapter(this, categories);
         categoryGrid.setAdapter(categoryAdapter);
         categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -53,9 +53,9 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_chapter);
         collBook = getIntent().getParcelableExtra("mCollBookBean");
         loadingDialog = new LoadingDialog(this);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        sortButton = (ImageView) findViewById(R.id.iv_sort);
-        chapterList = (ListView) findViewById(R.id.listView);
+        backButton = findViewById(R.id.iv_back);
+        sortButton = findViewById(R.id.iv_sort);
+        chapterList = findViewById(R.id.listView);
         chapterAdapter = new ChapterListAdapter(this ,chapters);
         chapterList.setAdapter(chapterAdapter);
         chapterList.setFastScrollEnabled(true);

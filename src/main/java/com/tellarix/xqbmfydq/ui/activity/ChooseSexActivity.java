@@ -35,13 +35,13 @@ public class ChooseSexActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_sex);
-        layoutTabNan = (LinearLayout) findViewById(R.id.layout_tab_nan);
-        layoutTabNv = (LinearLayout) findViewById(R.id.layout_tab_nv);
-        circleNan = (CircleView) findViewById(R.id.cv_tab_nan);
-        circleNv = (CircleView) findViewById(R.id.cv_tab_nv);
-        textNan = (TextView) findViewById(R.id.tv_tab_nan);
-        textNv = (TextView) findViewById(R.id.tv_tab_nv);
-        confirmButton = (TextView) findViewById(R.id.tv_confirm);
+        layoutTabNan = findViewById(R.id.layout_tab_nan);
+        layoutTabNv = findViewById(R.id.layout_tab_nv);
+        circleNan = findViewById(R.id.cv_tab_nan);
+        circleNv = findViewById(R.id.cv_tab_nv);
+        textNan = findViewById(R.id.tv_tab_nan);
+        textNv = findViewById(R.id.tv_tab_nv);
+        confirmButton = findViewById(R.id.tv_confirm);
 
         layoutTabNan.setOnClickListener(tabClickListener);
         layoutTabNv.setOnClickListener(tabClickListener);

@@ -40,10 +40,10 @@ public class FinishBookActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finish_book);
         url = getIntent().getStringExtra("url");
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        webView = (WebView) findViewById(R.id.webView);
-        noNetLayout = (LinearLayout) findViewById(R.id.layout_no_net);
-        refreshButton = (TextView) findViewById(R.id.tv_refresh);
+        backButton = findViewById(R.id.iv_back);
+        webView = findViewById(R.id.webView);
+        noNetLayout = findViewById(R.id.layout_no_net);
+        refreshButton = findViewById(R.id.tv_refresh);
 
         initWebView();
 
