@@ -82,14 +82,14 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         // the network reply is handled or the request fails.
         loadingDialog.show();
 
-        List<Chapter> chapterList = ChapterRepository.getInstance().findByBookId(collBook.getId());
+        List<Chapter> storedChapters = ChapterRepository.getInstance().findByBookId(collBook.getId());
 
         // Stored chapters are used as they are; only a null or empty result triggers a network
         // fetch.
-        if (chapterList == null || chapterList.size() == 0) {
+        if (storedChapters == null || storedChapters.size() == 0) {
             loadChapters();
         } else {
-            chapters.addAll(chapterList);
+            chapters.addAll(storedChapters);
             chapterAdapter.notifyDataSetChanged();
             loadingDialog.dismiss();
         }
