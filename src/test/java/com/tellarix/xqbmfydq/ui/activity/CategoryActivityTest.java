@@ -28,7 +28,7 @@ public class CategoryActivityTest {
     @Test
     public void tabsRefillTheGridAndACellOpensItsBookList() {
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        GridView grid = (GridView) activity.findViewById(R.id.gridView);
+        GridView grid = activity.findViewById(R.id.gridView);
         assertEquals(13, grid.getAdapter().getCount());
         assertEquals("玄幻", cellName(grid, 0));
 

@@ -65,12 +65,12 @@ public class ChapterActivityTest {
         db.close();
 
         ChapterActivity activity = start("7");
-        ListView list = (ListView) activity.findViewById(R.id.listView);
+        ListView list = activity.findViewById(R.id.listView);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("一", name(list, 0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        ImageView sort = (ImageView) activity.findViewById(R.id.iv_sort);
+        ImageView sort = activity.findViewById(R.id.iv_sort);
         sort.performClick();
         assertEquals("三", name(list, 0));
         assertEquals(R.drawable.ico_mulu_shang, shadowOf(sort.getDrawable()).getCreatedFromResId());
@@ -88,7 +88,7 @@ public class ChapterActivityTest {
             String port = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
             System.setProperty("books.server", "http://127.0.0.1:" + port + "/");
             ChapterActivity activity = start("1001");
-            ListView list = (ListView) activity.findViewById(R.id.listView);
+            ListView list = activity.findViewById(R.id.listView);
             waitForLoadingDialog();
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(3, list.getAdapter().getCount());

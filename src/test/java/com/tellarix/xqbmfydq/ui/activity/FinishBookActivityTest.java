@@ -34,7 +34,7 @@ public class FinishBookActivityTest {
     @Test
     public void onlineLoadsTheUrlAndOnlyChapterLinksOpenBookDetail() {
         FinishBookActivity activity = start();
-        WebView webView = (WebView) activity.findViewById(R.id.webView);
+        WebView webView = activity.findViewById(R.id.webView);
         assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_no_net).getVisibility());
 
@@ -58,7 +58,7 @@ public class FinishBookActivityTest {
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         FinishBookActivity activity = start();
-        WebView webView = (WebView) activity.findViewById(R.id.webView);
+        WebView webView = activity.findViewById(R.id.webView);
         View layer = activity.findViewById(R.id.layout_no_net);
         assertNull(shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, layer.getVisibility());
